@@ -1,0 +1,5 @@
+package com.wilko.jaim;
+
+/** Stand-in for Jaimlib's exception. */
+public class JaimException extends Exception {
+}
