@@ -68,20 +68,19 @@ public class JaimlibManager implements JaimEventListener {
 			connection.setInfo("I am using <a href=\"http://downloads.example/view.php?id=jaimbuddy\">JaimBuddy</a>.");
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 		catch (JaimException ex) {
 			if (ex instanceof JaimStateException) {
 
 				connect();
-				// A state exception reconnects and retries. The retry's own result is not passed
-				// on, so this path still ends at return true.
-				login(username,password);
+				// A state exception reconnects and retries, and returns the retry's result.
+				return login(username,password);
 
 			}
 			else
 			{
-				// Any other Jaim error reconnects and reports failure. An IOException is only
-				// printed and still returns true.
+				// Any other Jaim error reconnects and reports failure.
 				connect();
 				return false;
 			}

@@ -35,6 +35,11 @@ public class JaimBuddyTest {
 	}
 
 	@Test
+	public void signOnAgainAfterLogout() throws IOException {
+		assertEquals("Signed on\nSign on failed\nSigned on\n", run("login carol secret\nlogout\nlogin carol wrong\nlogout\nlogin carol secret\nquit\n"));
+	}
+
+	@Test
 	public void buddiesSeeStatusAndIMsAndAwayAnswers() throws IOException {
 		run("login alice secret\n");
 		assertEquals("bob is ONLINE\nalice is ONLINE\nSigned on\nbob: hi\nbob is AWAY\nbob: ping\nbob (auto): out\n"
