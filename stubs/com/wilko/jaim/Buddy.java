@@ -18,15 +18,7 @@ public class Buddy {
 		return deny;
 	}
 
-	public void setDeny(boolean deny){
-		this.deny = deny;
-	}
-
 	public boolean getPermit(){
 		return permit;
-	}
-
-	public void setPermit(boolean permit){
-		this.permit = permit;
 	}
 }

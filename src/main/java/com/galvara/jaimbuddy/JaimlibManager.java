@@ -200,8 +200,6 @@ public class JaimlibManager implements JaimEventListener {
                             
                 for (Enumeration buddies = group.enumerateBuddies(); buddies.hasMoreElements(); ) {
                        Buddy buddy = (Buddy)buddies.nextElement();
-                       buddy.setDeny(false);
-                       buddy.setPermit(false);
                        
                           connection.watchBuddy(buddy.getName()); 
                           if (buddy.getDeny())
