@@ -44,11 +44,13 @@ public class JaimlibManager implements JaimEventListener {
 			e.printStackTrace();
 		}	}
 
-	private void connect(){
+	private boolean connect(){
 		try {
 			connection.connect();
+			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 	
@@ -73,9 +75,8 @@ public class JaimlibManager implements JaimEventListener {
 		catch (JaimException ex) {
 			if (ex instanceof JaimStateException) {
 
-				connect();
-				// A state exception reconnects and retries, and returns the retry's result.
-				return login(username,password);
+				// A state exception reconnects and, if that works, retries and returns the retry's result.
+				return connect() && login(username,password);
 
 			}
 			else

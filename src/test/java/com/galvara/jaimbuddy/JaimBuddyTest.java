@@ -3,6 +3,7 @@ package com.galvara.jaimbuddy;
 import static org.junit.Assert.*;
 
 import com.wilko.jaim.EvilTocResponse;
+import com.wilko.jaim.JaimConnection;
 import com.wilko.jaim.JaimEvent;
 import java.io.*;
 import org.junit.Before;
@@ -35,8 +36,17 @@ public class JaimBuddyTest {
 	}
 
 	@Test
-	public void signOnAgainAfterLogout() throws IOException {
+	public void signOnAgainAfterLogout() throws Exception {
 		assertEquals("Signed on\nSign on failed\nSigned on\n", run("login carol secret\nlogout\nlogin carol wrong\nlogout\nlogin carol secret\nquit\n"));
+		JaimlibManager manager = new JaimlibManager(null);
+		java.lang.reflect.Field connection = JaimlibManager.class.getDeclaredField("connection");
+		connection.setAccessible(true);
+		connection.set(manager, new JaimConnection("", 0) {
+			public void connect() throws IOException {
+				throw new IOException();
+			}
+		});
+		assertFalse(manager.login("carol", "secret"));
 	}
 
 	@Test
