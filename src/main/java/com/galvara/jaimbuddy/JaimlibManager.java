@@ -153,9 +153,9 @@ public class JaimlibManager implements JaimEventListener {
 	/**
 	 * Returns false only when the send throws an IOException.
 	 */
-	public boolean sendIM(String to, String message,boolean bool){
+	public boolean sendIM(String to, String message,boolean autoResponse){
 		try {
-			connection.sendIM(to, message,bool);
+			connection.sendIM(to, message,autoResponse);
 			return true;
 		} catch (IOException e) {
 			return false;
